@@ -60,7 +60,7 @@ public class SCSKSelfE2EClass {
 
 	public String getElementEncData(String ElementName, HttpServletRequest request)throws Exception{
 		String return_value = "";
-		if ((request.getParameter(ElementName) == "null") || (request.getParameter(ElementName) == ""))
+		if (("null".equals(request.getParameter(ElementName))) || ("".equals(request.getParameter(ElementName))))
 		{
 			return_value = request.getParameter(ElementName);
 			return return_value;

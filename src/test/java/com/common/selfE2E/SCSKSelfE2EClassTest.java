@@ -31,4 +31,13 @@ public class SCSKSelfE2EClassTest {
 		request.addParameter("_E2E123_passwd", E2EExample.encode(typed, typed, e2e.getPerCharSet()));
 		assertEquals(typed, e2e.getElementEncData("passwd", request));
 	}
+
+	@Test
+	public void emptyFieldWithoutTwinComesBackEmpty() throws Exception
+	{
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		SCSKSelfE2EClass e2e = init(request, makeSeed.makeSeed());
+		request.addParameter("pw", new String(""));
+		assertEquals("", e2e.getElementEncData("pw", request));
+	}
 }
