@@ -60,7 +60,7 @@ public class SCSKSelfE2EClass {
 
 	public String getElementEncData(String ElementName, HttpServletRequest request)throws Exception{
 		String return_value = "";
-		if (("null".equals(request.getParameter(ElementName))) || ("".equals(request.getParameter(ElementName))))
+		if ((request.getParameter(ElementName) == null) || ("null".equals(request.getParameter(ElementName))) || ("".equals(request.getParameter(ElementName))))
 		{
 			return_value = request.getParameter(ElementName);
 			return return_value;
@@ -79,10 +79,9 @@ public class SCSKSelfE2EClass {
 		int i;
 		int j;
 
-		System.out.println("temp1 : " + temp1);
-
 		for(i=0;i<temp1.length();i++) {
 			temp2 = temp1.substring(i,i+1);
+			temp3 = "";
 
 			for(j=0;j<orgCharSet.length;j++) {
 				if(temp2.equals(Character.toString(perCharSet[j])))

@@ -1,6 +1,7 @@
 package com.common.selfE2E;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.lantatro.scsk.e2e.E2EExample;
 import com.lantatro.scsk.e2e.makeSeed;
@@ -33,11 +34,12 @@ public class SCSKSelfE2EClassTest {
 	}
 
 	@Test
-	public void emptyFieldWithoutTwinComesBackEmpty() throws Exception
+	public void emptyOrAbsentFieldWithoutTwinComesBackAsPosted() throws Exception
 	{
 		MockHttpServletRequest request = new MockHttpServletRequest();
 		SCSKSelfE2EClass e2e = init(request, makeSeed.makeSeed());
 		request.addParameter("pw", new String(""));
 		assertEquals("", e2e.getElementEncData("pw", request));
+		assertNull(e2e.getElementEncData("id", request));
 	}
 }

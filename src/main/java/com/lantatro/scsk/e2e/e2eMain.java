@@ -16,10 +16,10 @@ public class e2eMain {
         	1695604683, -1549894613, -1108731577, -203613611
     };
 	private static int seed = 0;
-	private static long realSeed = 0;
-	private static String extSeed = "";
+	private long realSeed = 0;
+	private String extSeed = "";
 	private static char[] originCharSet = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz!\"#$%&'()*+,-./:;<=>?@[\\]^_`{|}~".toCharArray();
-	private static char[] perCharSet = new char[94];
+	private char[] perCharSet = new char[94];
 
 	public e2eMain(int seed)
 	{
@@ -30,12 +30,11 @@ public class e2eMain {
 		xtemp[3] = (xtemp[1] ^ xtemp[2] ^ xtemp[0] ) & 0x7FFFFFFF;
 
 		realSeed = xtemp[3];
-		System.out.println("realSeed [" + realSeed + "]");
 		makeExtSeed(xtemp[0], xtemp[1], xtemp[2]);
 		makeRandomTable(xtemp[3]);
 	}
 
-	public static void makeExtSeed(long seedUrl, long LastCustomerCode, long definecustom)
+	public void makeExtSeed(long seedUrl, long LastCustomerCode, long definecustom)
 	{
 		extSeed = "";
 		String nForth16 = "";
@@ -67,20 +66,12 @@ public class e2eMain {
 			nForth8 = "0" + nForth8;
 		}
 		nForth16 = nForth16 + nForth8;
-		System.out.println(Long.toHexString(seedUrl) + "|" + Long.toHexString(LastCustomerCode) + "|" + Long.toHexString(definecustom) + "|" + Long.toHexString(realSeed));
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			byte[] bytes = DatatypeConverter.parseHexBinary(nForth16);
 			md.update(bytes, 0, bytes.length);
 			byte[] tmpbyte = md.digest();
 
-			System.out.print("22222222");
-			for(int i = 0; i < tmpbyte.length; i++)
-			{
-				System.out.print(tmpbyte[i]);
-				int d = tmpbyte[i] & 0xFF;
-			}
-			System.out.println("");
 			nForth16 = "";
 			for(int j = 0; j < tmpbyte.length; j++) {
 				int a = bytes[j]&0xFF;
@@ -92,9 +83,6 @@ public class e2eMain {
 				}
 				extSeed += Integer.toHexString(c);
 			}
-
-			System.out.println("extSeed [" + extSeed + "]");
-
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
@@ -138,7 +126,7 @@ public class e2eMain {
 		return Long.parseLong(nForth16.substring(0, 8), 16);
 	}
 
-	public static void makeRandomTable(long seed)
+	public void makeRandomTable(long seed)
 	{
 		// 난수 만들기
 		randinit(seed);
@@ -159,26 +147,16 @@ public class e2eMain {
 					perStr = perStr.substring(0, r) + perStr.substring(r + 1);
 				}
 		}
-
-		for(i=0;i<originCharSet.length;i++) {
-			System.out.print(originCharSet[i]);
-		}
-		System.out.println("");
-
-		for(i=0;i<perCharSet.length;i++) {
-			System.out.print(perCharSet[i]);
-		}
-		System.out.println("");
 	}
 
 	private static long moduler = 4054409299L;
-	private static long value;
+	private long value;
 
-	public static void randinit(long seed) {
+	public void randinit(long seed) {
 		value = seed ^ (moduler + 1);
 	}
  
-    public static int reandnext() {
+    public int reandnext() {
         value = ((value +1) * (value+1) + 0x10001);
         value &= 0x7fffffffffffffffL;
         value %= moduler;
@@ -187,7 +165,7 @@ public class e2eMain {
 		return (int)value;
     }
 
-	public static String getE2EOrgString(String orgData){
+	public String getE2EOrgString(String orgData){
 		String retVal = "";
 
 		try {
@@ -212,16 +190,14 @@ public class e2eMain {
 
 	}
 
-	public static String getDecEncData(String encData)
+	public String getDecEncData(String encData)
 	{
 		String retVal = "";
 
 
-		System.out.println("encData [" + encData + "] / extSeed [" + extSeed + "]");
 		int len = encData.length();
 		for(int i = 0; i < len / 24; i++)
 		{
-			System.out.println(encData.substring(0, 24));
 			retVal += seedx.seedDecrypt(extSeed, encData.substring(0, 24));
 			encData = encData.substring(24, encData.length());
 		}

@@ -28,11 +28,11 @@ public class E2EExample {
 		request.addParameter("_E2E123_passwd", encode(typed, e2e.getOrgCharSet(), e2e.getPerCharSet()));
 		System.out.println("SCSKSelfE2EClass passwd [" + e2e.getElementEncData("passwd", request) + "]");
 
-		new e2eMain(seed);
-		String permuted = encode(typed, new String(field("originCharSet", char[].class)), new String(field("perCharSet", char[].class)));
-		System.out.println("e2eMain getE2EOrgString [" + e2eMain.getE2EOrgString(permuted) + "]");
+		e2eMain main = new e2eMain(seed);
+		String permuted = encode(typed, new String(field(main, "originCharSet", char[].class)), new String(field(main, "perCharSet", char[].class)));
+		System.out.println("e2eMain getE2EOrgString [" + main.getE2EOrgString(permuted) + "]");
 		String secret = "Typed {text} longer than one SEED block~";
-		System.out.println("e2eMain getDecEncData [" + e2eMain.getDecEncData(encrypt(secret, field("extSeed", String.class))) + "]");
+		System.out.println("e2eMain getDecEncData [" + main.getDecEncData(encrypt(secret, field(main, "extSeed", String.class))) + "]");
 	}
 
 	// the browser's table: each character of orgCharSet stands as the one at its place in perCharSet
@@ -62,11 +62,11 @@ public class E2EExample {
 		return out.toString();
 	}
 
-	// e2eMain keeps what the browser derives from the seed in private static fields
-	public static <T> T field(String name, Class<T> type) throws Exception
+	// e2eMain keeps what the browser derives from the seed in private fields
+	public static <T> T field(e2eMain e2e, String name, Class<T> type) throws Exception
 	{
 		Field f = e2eMain.class.getDeclaredField(name);
 		f.setAccessible(true);
-		return type.cast(f.get(null));
+		return type.cast(f.get(e2e));
 	}
 }

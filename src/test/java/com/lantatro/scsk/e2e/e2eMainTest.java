@@ -10,20 +10,22 @@ public class e2eMainTest {
 	@Test
 	public void permutedValueComesBack() throws Exception
 	{
-		new e2eMain(makeSeed.makeSeed());
-		String org = new String(E2EExample.field("originCharSet", char[].class));
-		String per = new String(E2EExample.field("perCharSet", char[].class));
-		assertEquals(org, e2eMain.getE2EOrgString(E2EExample.encode(org, org, per)));
-		assertEquals("", e2eMain.getE2EOrgString(null));
+		int seed = makeSeed.makeSeed();
+		e2eMain e2e = new e2eMain(seed);
+		String org = new String(E2EExample.field(e2e, "originCharSet", char[].class));
+		String per = new String(E2EExample.field(e2e, "perCharSet", char[].class));
+		new e2eMain(seed ^ 1); // another session's seed leaves this one's table alone
+		assertEquals(org, e2e.getE2EOrgString(E2EExample.encode(org, org, per)));
+		assertEquals("", e2e.getE2EOrgString(null));
 	}
 
 	@Test
 	public void encryptedPiecesComeBackJoined() throws Exception
 	{
-		new e2eMain(makeSeed.makeSeed());
+		e2eMain e2e = new e2eMain(makeSeed.makeSeed());
 		String typed = "0123456789ABCDEFGHIJ klmnopqrstuvwxyz!?";
-		String encData = E2EExample.encrypt(typed, E2EExample.field("extSeed", String.class));
+		String encData = E2EExample.encrypt(typed, E2EExample.field(e2e, "extSeed", String.class));
 		assertTrue(encData.length() >= 48);
-		assertEquals(typed, e2eMain.getDecEncData(encData));
+		assertEquals(typed, e2e.getDecEncData(encData));
 	}
 }
