@@ -33,13 +33,11 @@ public class SCSKSelfE2EClass {
 	}
 
 	public String getIssueSeed(){
-		String return_value = Integer.toString(issueSeed);
-		return return_value;
+		return Integer.toString(issueSeed);
 	}
 
     public int getRealSeed() throws Exception{
-		int  return_value = realSeed;
-        return return_value;
+        return realSeed;
     }
 
     public String getOrgCharSet(){
@@ -109,9 +107,7 @@ public class SCSKSelfE2EClass {
 			int size = perSize[j];
 			for(i=0;i<size;i++)
 				{
-					long temp = perSize[j];
-					long temp_r = nextr() % temp;
-					r = (int)temp_r;
+					r = (int)(nextr() % perSize[j]);
 					perCharSet[pIndex++] = perStr.charAt(r);
 
 					perSize[j]--;
