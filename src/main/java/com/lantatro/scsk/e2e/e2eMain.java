@@ -90,12 +90,10 @@ public class e2eMain {
 	
 	public static long GetCustomerCode(int CustomerCode)
 	{
-		int CustomCode = 0;
-		CustomCode = CustomerCode % 16;
+		int CustomCode = CustomerCode % 16;
 		int nForth = SBOX4[CustomCode];
 
-		String nForth16 = "";
-		nForth16 = Integer.toHexString(nForth);
+		String nForth16 = Integer.toHexString(nForth);
 		nForth16 = nForth16 + Integer.toHexString(nForth);
 		nForth16 = nForth16 + Integer.toHexString(nForth);
 		nForth16 = nForth16 + Integer.toHexString(nForth);
